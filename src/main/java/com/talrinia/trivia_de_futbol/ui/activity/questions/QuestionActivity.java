@@ -332,7 +332,7 @@ public class QuestionActivity extends AppCompatActivity {
     }
 
 
-    @OnClick(R.id.btnLetter)
+    @OnClick(R.id.btnShowLetter)
     void onBtnShowLetterClick() {
         // Reveals the correct letter in the first empty slot for 2 coins. The slot's listener is
         // removed so a revealed letter cannot be cleared back out. createResult runs because the
@@ -361,7 +361,7 @@ public class QuestionActivity extends AppCompatActivity {
     boolean fifty = false, pass = false, time = false;
     int fiftfifty = 0, skip = 0, timelifeline = 0;
 
-    @OnClick(R.id.btnPass)
+    @OnClick(R.id.btnpass)
     void onBtnPassClick() {
         // More than 4 means at least the 5 coins a pass costs.
         if (coin > 4) {
@@ -406,7 +406,7 @@ public class QuestionActivity extends AppCompatActivity {
     }
 
 
-    @OnClick(R.id.btnSkip)
+    @OnClick(R.id.btnskip)
     void onBtnSkipClick() {
         if (coin > 0) {
             for (int i = 0; i < 12; i++) {
@@ -426,7 +426,7 @@ public class QuestionActivity extends AppCompatActivity {
     }
 
 
-    @OnClick(R.id.btnShare)
+    @OnClick(R.id.btnshare)
     void onBtnShareClick() {
         takeScreenShotAndShare(this, preView, true, DataManager.APP_MARKET_URL);
     }
@@ -446,7 +446,7 @@ public class QuestionActivity extends AppCompatActivity {
         showSettingDialog();
     }
 
-    @OnClick(R.id.btnReport)
+    @OnClick(R.id.btnreport)
     void onBtnReportClick() {
         showReportDialog();
     }

@@ -102,7 +102,7 @@ public class ContactDialogFragment extends DialogFragment {
             }
         }
     }
-    @OnClick(R.id.btn_fb_admin)
+    @OnClick(R.id.btnfbAdmin)
     void  onBtnFbAdminClick() {
         String url = DataManager.ADMIN_FACEBOOK_PAGE_URL;
         Intent facebookIntent = new Intent(Intent.ACTION_VIEW);
