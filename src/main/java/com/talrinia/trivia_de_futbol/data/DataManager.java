@@ -21,7 +21,7 @@ public class DataManager {
     /**
      * An interstitial is shown every ADD_SHOW_COUNTER questions.
      */
-    public static final int ADD_SHOW_COUNTER = 5;
+    public static final int ADD_SHOW_COUNTER = 2;
 
     public static final String APP_MARKET_URL = "https://play.google.com/store/apps/details?id=com.talrinia.trivia_de_futbol";
     public static final String ADMIN_FACEBOOK_PAGE_URL = "https://www.facebook.com/trivia-de-futbol-admin-placeholder";

@@ -337,7 +337,7 @@ public class QuestionActivity extends AppCompatActivity {
         // Reveals the correct letter in the first empty slot for 2 coins. The slot's listener is
         // removed so a revealed letter cannot be cleared back out. createResult runs because the
         // reveal may complete the word.
-        if (coin > 0) {
+        if (coin > 1) {
             for (int i = 0; i < word_array.length; i++) {
                 if (word_btn[i].getText() == "") {
                     word_btn[i].setOnClickListener(null);
@@ -408,7 +408,7 @@ public class QuestionActivity extends AppCompatActivity {
 
     @OnClick(R.id.btnskip)
     void onBtnSkipClick() {
-        if (coin > 0) {
+        if (coin > 1) {
             for (int i = 0; i < 12; i++) {
                 // Hides the first still-visible choice whose letter does not occur in the
                 // upper-cased answer, for 2 coins. If every visible choice belongs to the answer,
