@@ -1,21 +1,35 @@
 package com.talrinia.trivia_de_futbol;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.talrinia.trivia_de_futbol.data.DataManager;
 import com.talrinia.trivia_de_futbol.ui.activity.SubCategory.SubCategoryActivity;
 import com.talrinia.trivia_de_futbol.ui.activity.questions.QuestionActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -23,8 +37,9 @@ import java.util.concurrent.Callable;
 import questionserver.QuestionServer;
 
 /**
- * Shared test steps: a fresh stand-in state, the signed-in user's node, and a quiz started from
- * SubCategoryActivity with its questions served by the question stand-in of stubs/.
+ * Shared test steps: a fresh stand-in state, the signed-in user's node, a quiz started from
+ * SubCategoryActivity with its questions served by the question stand-in of stubs/, and the taps
+ * and reads of the screens.
  */
 public final class TestSupport {
 
@@ -50,7 +65,7 @@ public final class TestSupport {
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(10);
         }
         assertTrue("condition not met in time", condition.call());
@@ -73,5 +88,83 @@ public final class TestSupport {
             }
         });
         return quiz;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks v and idles: dialogs show or close, ButterKnife takes the next click. */
+    public static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    public static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    /** The next activity screen started: checks its class. */
+    public static Intent started(Activity screen, Class<?> activity) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(activity.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The value stored at ref. */
+    public static Object read(DatabaseReference ref) {
+        final Object[] value = new Object[1];
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        return value[0];
+    }
+
+    /** The dialog that activity shows (the app tags them all ""), or null once it is closed. */
+    public static DialogFragment shown(FragmentActivity activity) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
+    }
+
+    public static AlertDialog alert() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public static void confirm() {
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** A visible choice holding letter. */
+    public static Button choice(QuestionActivity quiz, String letter) {
+        for (Button b : quiz.randBtn) {
+            if (b.getVisibility() == View.VISIBLE && b.getText().toString().equals(letter)) {
+                return b;
+            }
+        }
+        throw new AssertionError("no choice " + letter);
+    }
+
+    public static void type(QuestionActivity quiz, String word) {
+        for (char c : word.toCharArray()) {
+            choice(quiz, String.valueOf(c)).performClick();
+        }
+    }
+
+    /** Back key, then yes: the intent the quiz starts. */
+    public static Intent leave(QuestionActivity quiz) {
+        quiz.onBackPressed();
+        confirm();
+        return shadowOf(quiz).getNextStartedActivity();
     }
 }

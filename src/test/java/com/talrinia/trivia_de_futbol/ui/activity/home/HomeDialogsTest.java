@@ -1,8 +1,8 @@
 package com.talrinia.trivia_de_futbol.ui.activity.home;
 
-import static com.talrinia.trivia_de_futbol.ScreenSupport.click;
-import static com.talrinia.trivia_de_futbol.ScreenSupport.read;
-import static com.talrinia.trivia_de_futbol.ScreenSupport.shown;
+import static com.talrinia.trivia_de_futbol.TestSupport.click;
+import static com.talrinia.trivia_de_futbol.TestSupport.read;
+import static com.talrinia.trivia_de_futbol.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -1,5 +1,15 @@
 package com.talrinia.trivia_de_futbol.ui.activity.questions;
 
+import static com.talrinia.trivia_de_futbol.TestSupport.alert;
+import static com.talrinia.trivia_de_futbol.TestSupport.choice;
+import static com.talrinia.trivia_de_futbol.TestSupport.click;
+import static com.talrinia.trivia_de_futbol.TestSupport.confirm;
+import static com.talrinia.trivia_de_futbol.TestSupport.idle;
+import static com.talrinia.trivia_de_futbol.TestSupport.leave;
+import static com.talrinia.trivia_de_futbol.TestSupport.read;
+import static com.talrinia.trivia_de_futbol.TestSupport.started;
+import static com.talrinia.trivia_de_futbol.TestSupport.text;
+import static com.talrinia.trivia_de_futbol.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -9,22 +19,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.ValueEventListener;
 import com.talrinia.trivia_de_futbol.R;
 import com.talrinia.trivia_de_futbol.TestSupport;
 import com.talrinia.trivia_de_futbol.data.DataManager;
@@ -38,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -52,48 +55,12 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionActivityTest {
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void afterBlink() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
-    public static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
     static int visibility(Activity screen, int id) {
         return screen.findViewById(id).getVisibility();
-    }
-
-    /** The next activity screen started: checks its class. */
-    public static Intent started(Activity screen, Class<?> activity) {
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(activity.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** A visible choice holding letter. */
-    static Button choice(QuestionActivity quiz, String letter) {
-        for (Button b : quiz.randBtn) {
-            if (b.getVisibility() == View.VISIBLE && b.getText().toString().equals(letter)) {
-                return b;
-            }
-        }
-        throw new AssertionError("no choice " + letter);
-    }
-
-    public static void type(QuestionActivity quiz, String word) {
-        for (char c : word.toCharArray()) {
-            choice(quiz, String.valueOf(c)).performClick();
-        }
     }
 
     static Button slot(QuestionActivity quiz, int i) {
@@ -116,37 +83,6 @@ public class QuestionActivityTest {
             s += b.getVisibility() == View.VISIBLE ? "" : b.getText();
         }
         return s;
-    }
-
-    public static Object read(DatabaseReference ref) {
-        final Object[] value = new Object[1];
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        return value[0];
-    }
-
-    static AlertDialog alert() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static void confirm() {
-        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    /** Back key, then yes: the intent the quiz starts. */
-    public static Intent leave(QuestionActivity quiz) {
-        quiz.onBackPressed();
-        confirm();
-        return shadowOf(quiz).getNextStartedActivity();
     }
 
     /** Clicks id and checks that a new no-coins alert shows and the balance is untouched. */

@@ -1,11 +1,11 @@
 package com.talrinia.trivia_de_futbol.ui.activity.result;
 
-import static com.talrinia.trivia_de_futbol.ui.activity.questions.QuestionActivityTest.click;
-import static com.talrinia.trivia_de_futbol.ui.activity.questions.QuestionActivityTest.leave;
-import static com.talrinia.trivia_de_futbol.ui.activity.questions.QuestionActivityTest.read;
-import static com.talrinia.trivia_de_futbol.ui.activity.questions.QuestionActivityTest.started;
-import static com.talrinia.trivia_de_futbol.ui.activity.questions.QuestionActivityTest.text;
-import static com.talrinia.trivia_de_futbol.ui.activity.questions.QuestionActivityTest.type;
+import static com.talrinia.trivia_de_futbol.TestSupport.click;
+import static com.talrinia.trivia_de_futbol.TestSupport.leave;
+import static com.talrinia.trivia_de_futbol.TestSupport.read;
+import static com.talrinia.trivia_de_futbol.TestSupport.started;
+import static com.talrinia.trivia_de_futbol.TestSupport.text;
+import static com.talrinia.trivia_de_futbol.TestSupport.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
