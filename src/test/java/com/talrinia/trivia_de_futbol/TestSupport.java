@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import questionserver.QuestionServer;
@@ -73,14 +74,19 @@ public final class TestSupport {
 
     /**
      * Opens the sub-categories of categoryId, taps the one at index and starts the quiz with the
-     * intent that SubCategoryActivity sends, once its questions (or the empty view) are shown.
+     * intent that SubCategoryActivity sends.
      */
-    public static ActivityController<QuestionActivity> startQuiz(String categoryId, int index) throws Exception {
-        serveQuestions();
+    public static ActivityController<QuestionActivity> openQuiz(String categoryId, int index) {
         Intent intent = new Intent().putExtra("category_id", categoryId);
         SubCategoryActivity sub = Robolectric.buildActivity(SubCategoryActivity.class, intent).setup().get();
         ((LinearLayout) sub.findViewById(R.id.subCategoryList)).getChildAt(index).performClick();
-        final ActivityController<QuestionActivity> quiz = Robolectric.buildActivity(QuestionActivity.class, shadowOf(sub).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(QuestionActivity.class, shadowOf(sub).getNextStartedActivity()).setup();
+    }
+
+    /** openQuiz with the question stand-in, once its questions (or the empty view) are shown. */
+    public static ActivityController<QuestionActivity> startQuiz(String categoryId, int index) throws Exception {
+        serveQuestions();
+        final ActivityController<QuestionActivity> quiz = openQuiz(categoryId, index);
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -92,6 +98,11 @@ public final class TestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Past the one-second blink and the two-second wait before the next question. */
+    public static void afterBlink() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** Clicks v and idles: dialogs show or close, ButterKnife takes the next click. */

@@ -1,8 +1,10 @@
 package com.talrinia.trivia_de_futbol.ui.activity.home;
 
 import static com.talrinia.trivia_de_futbol.TestSupport.click;
+import static com.talrinia.trivia_de_futbol.TestSupport.idle;
 import static com.talrinia.trivia_de_futbol.TestSupport.read;
 import static com.talrinia.trivia_de_futbol.TestSupport.shown;
+import static com.talrinia.trivia_de_futbol.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -85,9 +86,7 @@ public class HomeDialogsTest {
         click(open(R.id.btnAccount).findViewById(R.id.btn_logout));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(home.isFinishing());
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(home, MainActivity.class)).setup().get();
         assertNotNull(main.findViewById(R.id.btnSignIn));
     }
 
@@ -134,7 +133,7 @@ public class HomeDialogsTest {
         assertTrue(shop.isFinishing());
 
         new SettingDialogFragment().show(home.getSupportFragmentManager(), "");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View settings = shown(home).getView();
         assertTrue(((Switch) settings.findViewById(R.id.switchSound)).isChecked());
         assertTrue(((Switch) settings.findViewById(R.id.switchVibration)).isChecked());

@@ -1,8 +1,7 @@
 package com.talrinia.trivia_de_futbol.ui.activity.main;
 
+import static com.talrinia.trivia_de_futbol.TestSupport.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -33,19 +32,14 @@ public class MainActivityTest {
     public void signInThenPickCategoryAndSubCategoryStartsQuiz() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btnSignIn).performClick();
-        Intent home = shadowOf(main).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-
-        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, started(main, HomeActivity.class)).setup().get();
         ((LinearLayout) homeActivity.findViewById(R.id.categoryList)).getChildAt(1).performClick();
-        Intent sub = shadowOf(homeActivity).getNextStartedActivity();
-        assertEquals(SubCategoryActivity.class.getName(), sub.getComponent().getClassName());
+        Intent sub = started(homeActivity, SubCategoryActivity.class);
         assertEquals("2", sub.getStringExtra("category_id"));
 
         SubCategoryActivity subActivity = Robolectric.buildActivity(SubCategoryActivity.class, sub).setup().get();
         ((LinearLayout) subActivity.findViewById(R.id.subCategoryList)).getChildAt(1).performClick();
-        Intent quiz = shadowOf(subActivity).getNextStartedActivity();
-        assertEquals(QuestionActivity.class.getName(), quiz.getComponent().getClassName());
+        Intent quiz = started(subActivity, QuestionActivity.class);
         assertEquals("2", quiz.getStringExtra("category_id"));
         assertEquals("Clubs", quiz.getStringExtra("category_name"));
         assertEquals("202", quiz.getStringExtra("subCategory_id"));

@@ -1,5 +1,6 @@
 package com.talrinia.trivia_de_futbol.ui.activity.questions;
 
+import static com.talrinia.trivia_de_futbol.TestSupport.afterBlink;
 import static com.talrinia.trivia_de_futbol.TestSupport.alert;
 import static com.talrinia.trivia_de_futbol.TestSupport.choice;
 import static com.talrinia.trivia_de_futbol.TestSupport.click;
@@ -21,7 +22,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -40,11 +40,9 @@ import com.talrinia.trivia_de_futbol.ui.fragment.dialog.SettingDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -54,10 +52,6 @@ import okhttp3.mockwebserver.MockWebServer;
 /** The quiz of sub-category 102 (category "1", index 1): MESSI, صلاح, ШЕВЧЕНКО. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionActivityTest {
-
-    static void afterBlink() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
 
     static int visibility(Activity screen, int id) {
         return screen.findViewById(id).getVisibility();
@@ -267,17 +261,12 @@ public class QuestionActivityTest {
     @Test
     public void anEmptySubCategoryShowsTheEmptyViewWhoseButtonGoesBack() throws Exception {
         TestSupport.signedInOnEmptyDatabase();
-        TestSupport.serveQuestions();
         String url = DataManager.QUESTION_SERVER_URL;
         MockWebServer server = new MockWebServer();
         server.start();
         DataManager.QUESTION_SERVER_URL = server.url("/").toString();
         try {
-            SubCategoryActivity sub = Robolectric.buildActivity(SubCategoryActivity.class,
-                    new Intent().putExtra("category_id", "1")).setup().get();
-            ((LinearLayout) sub.findViewById(R.id.subCategoryList)).getChildAt(0).performClick();
-            final QuestionActivity quiz = Robolectric.buildActivity(QuestionActivity.class,
-                    shadowOf(sub).getNextStartedActivity()).setup().get();
+            final QuestionActivity quiz = TestSupport.openQuiz("1", 0).get();
             // no answer until one is queued
             assertEquals("/questions?key=25860&category_id=101", server.takeRequest(5, TimeUnit.SECONDS).getPath());
             idle();

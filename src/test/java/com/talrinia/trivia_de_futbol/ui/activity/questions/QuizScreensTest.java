@@ -3,6 +3,7 @@ package com.talrinia.trivia_de_futbol.ui.activity.questions;
 import static com.talrinia.trivia_de_futbol.TestSupport.click;
 import static com.talrinia.trivia_de_futbol.TestSupport.read;
 import static com.talrinia.trivia_de_futbol.TestSupport.shown;
+import static com.talrinia.trivia_de_futbol.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,9 +59,7 @@ public class QuizScreensTest {
         user.child("coin").setValue(3);
         QuestionActivity quiz = TestSupport.startQuiz("1", 0).get();
         click(quiz.findViewById(R.id.btnCoin));
-        Intent intent = shadowOf(quiz).getNextStartedActivity();
-        assertEquals(ShopActivity.class.getName(), intent.getComponent().getClassName());
-        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, started(quiz, ShopActivity.class)).setup().get();
         TextView balance = shop.findViewById(R.id.coin_count_text);
         assertEquals("You have 3 coins", balance.getText().toString());
         assertTrue(shop.findViewById(R.id.show_video_button).isEnabled());

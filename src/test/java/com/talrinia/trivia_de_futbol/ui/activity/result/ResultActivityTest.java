@@ -1,5 +1,6 @@
 package com.talrinia.trivia_de_futbol.ui.activity.result;
 
+import static com.talrinia.trivia_de_futbol.TestSupport.afterBlink;
 import static com.talrinia.trivia_de_futbol.TestSupport.click;
 import static com.talrinia.trivia_de_futbol.TestSupport.leave;
 import static com.talrinia.trivia_de_futbol.TestSupport.read;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.time.Duration;
 import java.util.Collections;
 
 /** Results of sub-category 102 (category "1"): its quiz left after 1 right answer of 3. */
@@ -44,7 +43,7 @@ public class ResultActivityTest {
 
     private static Intent leaveAfterOneRightAnswer(QuestionActivity quiz) {
         type(quiz, "MESSI");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        afterBlink();
         return leave(quiz);
     }
 
