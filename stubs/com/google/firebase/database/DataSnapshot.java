@@ -20,8 +20,9 @@ public class DataSnapshot {
         return key;
     }
 
+    // value is already the snapshot's own copy, taken when it was made.
     public Object getValue() {
-        return FirebaseDatabase.copy(value);
+        return value;
     }
 
     @SuppressWarnings("unchecked")
