@@ -47,6 +47,10 @@ public class FirebaseDatabase {
         deliver(listener, path);
     }
 
+    synchronized void removeListener(String path, ValueEventListener listener) {
+        listeners.removeIf(e -> e.getKey().equals(path) && e.getValue() == listener);
+    }
+
     void write(String path, Object value) {
         Object converted = convert(value);
         List<Map.Entry<String, ValueEventListener>> affected = new ArrayList<>();

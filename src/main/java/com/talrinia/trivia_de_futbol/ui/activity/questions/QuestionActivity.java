@@ -32,6 +32,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -138,6 +139,7 @@ public class QuestionActivity extends AppCompatActivity {
 
     private View main;
     private DatabaseReference databaseReference, demoRef;
+    private ValueEventListener coinListener, settingListener;
 
 
     FirebaseUser user;
@@ -268,9 +270,9 @@ public class QuestionActivity extends AppCompatActivity {
 
         databaseReference = FirebaseDatabase.getInstance().getReference();
         demoRef = databaseReference.child("users").child(user.getUid());
-        // Stays attached for the activity's life, so every coin write made in this class also
-        // comes back through this callback and refreshes btnCoin. A missing node is created as 0.
-        demoRef.child("coin").addValueEventListener(new ValueEventListener() {
+        // Stays attached until onDestroy, so every coin write made in this class also comes back
+        // through this callback and refreshes btnCoin. A missing node is created as 0.
+        coinListener = demoRef.child("coin").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -299,7 +301,7 @@ public class QuestionActivity extends AppCompatActivity {
         mp_released = MediaPlayer.create(getApplicationContext(), R.raw.released);
 
         final DatabaseReference myRef1 = databaseReference.child("users").child(user.getUid()).child("setting");
-        myRef1.addValueEventListener(new ValueEventListener() {
+        settingListener = myRef1.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // A missing setting defaults to on and is written back as 1. Any stored value
@@ -755,6 +757,10 @@ public class QuestionActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
 
             public void run() {
+                // A screen left in the meantime neither moves on nor opens the result again.
+                if (isFinishing()) {
+                    return;
+                }
                 currentQuestion++;
                 // Past the last question, the run ends in ResultActivity with the same extras the
                 // exit dialog sends.
@@ -825,6 +831,14 @@ public class QuestionActivity extends AppCompatActivity {
             // The slots hold upper-cased letters, so the comparison ignores case to match an
             // answer stored in any case.
             if (resultWord.equalsIgnoreCase(answer)) {
+                // A right word is judged once: choices and slots take no taps until the next
+                // question sets them up again.
+                for (int i = 0; i < 12; i++) {
+                    randBtn[i].setOnClickListener(null);
+                }
+                for (int i = 0; i < word_array.length; i++) {
+                    word_btn[i].setOnClickListener(null);
+                }
                 manageBlinkEffect(true);
 
                 if (sound) {
@@ -904,7 +918,7 @@ public class QuestionActivity extends AppCompatActivity {
             outputStream.close();
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            Uri uri = Uri.fromFile(file);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             shareIntent.setType("image/*");
             if (text)
                 shareIntent.putExtra(Intent.EXTRA_TEXT, msg);
@@ -957,6 +971,21 @@ public class QuestionActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Without a signed-in user onCreate returned before the listeners and players existed.
+        if (demoRef != null) {
+            demoRef.child("coin").removeEventListener(coinListener);
+            demoRef.child("setting").removeEventListener(settingListener);
+            for (MediaPlayer mp : new MediaPlayer[]{mp_clicked, mp_success, mp_wrong, mp_released}) {
+                if (mp != null) {
+                    mp.release();
+                }
+            }
+        }
+    }
+
 
     /**
      * Both stay off until the settings listener in onCreate delivers its first value.
@@ -967,6 +996,7 @@ public class QuestionActivity extends AppCompatActivity {
     public void displayInterstitial() {
         if (interstitial.isLoaded()) {
             interstitial.show();
+            interstitial.loadAd(new AdRequest.Builder().build());
         }
     }
 

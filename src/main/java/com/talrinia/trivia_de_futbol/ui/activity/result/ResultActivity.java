@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -112,8 +113,11 @@ public class ResultActivity extends AppCompatActivity {
         // The score is written as a decimal string, matching the string that onDataChange parses.
         changeSubCategoryScore(String.valueOf(counterRightAnswer));
 
-        // append keeps the label text already in the layout and adds the value after it.
-        user_name.append(currentUser.getDisplayName());
+        // append keeps the label text already in the layout and adds the value after it. An
+        // account without a display name, such as an email one, adds nothing.
+        if (currentUser.getDisplayName() != null) {
+            user_name.append(currentUser.getDisplayName());
+        }
         category_name.append(cat_name);
         subcategory_name.append(sub_cat_name);
 
@@ -277,7 +281,7 @@ public class ResultActivity extends AppCompatActivity {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
-            Uri uri = Uri.fromFile(file);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             intent.setType("image/*");
             if (withShareText) {
                 intent.putExtra(Intent.EXTRA_TEXT, AppLink);

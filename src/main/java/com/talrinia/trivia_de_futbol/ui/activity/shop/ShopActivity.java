@@ -44,6 +44,7 @@ public class ShopActivity extends AppCompatActivity implements RewardedVideoAdLi
     private AdView mAdView;
     private RewardedVideoAd mRewardedVideoAd;
     private DatabaseReference databaseReference,demoRef;
+    private ValueEventListener coinListener;
     int coincounter = 0;
     FirebaseUser user ;
 
@@ -62,7 +63,7 @@ public class ShopActivity extends AppCompatActivity implements RewardedVideoAdLi
         } else {
             databaseReference = FirebaseDatabase.getInstance().getReference();
             demoRef = databaseReference.child("users").child(user.getUid());
-            demoRef.child("coin").addValueEventListener(new ValueEventListener() {
+            coinListener = demoRef.child("coin").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.getValue() == null){
@@ -113,6 +114,15 @@ public class ShopActivity extends AppCompatActivity implements RewardedVideoAdLi
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRewardedVideoAd.destroy(this);
+        if (demoRef != null) {
+            demoRef.child("coin").removeEventListener(coinListener);
+        }
+    }
+
     private void loadRewardedVideoAd() {
         if (!mRewardedVideoAd.isLoaded()) {
             mRewardedVideoAd.loadAd(getResources().getString(R.string.ad_rewarded_video_id),
@@ -157,7 +167,7 @@ public class ShopActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     @Override
     public void onRewardedVideoAdClosed() {
-
+        loadRewardedVideoAd();
     }
 
     @Override

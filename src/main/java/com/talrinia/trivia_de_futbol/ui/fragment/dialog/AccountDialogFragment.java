@@ -48,6 +48,7 @@ public class AccountDialogFragment extends DialogFragment {
     private FirebaseAuth mAuth;
     FirebaseUser user;
     private DatabaseReference databaseReference;
+    private ValueEventListener nameListener, scoreListener, coinListener;
 
 
 
@@ -75,11 +76,13 @@ public class AccountDialogFragment extends DialogFragment {
                     user_type_login.setText(String.format("Login : Facebook"));
                 }
             }
-            databaseReference.child("users").child(user.getUid()).child("name").addValueEventListener(new ValueEventListener() {
+            nameListener = databaseReference.child("users").child(user.getUid()).child("name").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    String text = dataSnapshot.getValue(String.class).trim();
-                    user_name.setText(text);
+                    if (dataSnapshot.getValue() != null) {
+                        String text = dataSnapshot.getValue(String.class).trim();
+                        user_name.setText(text);
+                    }
                 }
 
                 @Override
@@ -99,7 +102,7 @@ public class AccountDialogFragment extends DialogFragment {
                         }
                     }
             );
-            databaseReference.child("users").child(user.getUid()).child("score").addValueEventListener(new ValueEventListener() {
+            scoreListener = databaseReference.child("users").child(user.getUid()).child("score").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.getValue() != null) {
@@ -113,7 +116,7 @@ public class AccountDialogFragment extends DialogFragment {
                     Log.w("FirebaseRemoteConfig", "Failed to read value.", error.toException());
                 }
             });
-            databaseReference.child("users").child(user.getUid()).child("coin").addValueEventListener(new ValueEventListener() {
+            coinListener = databaseReference.child("users").child(user.getUid()).child("coin").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.getValue() != null) {
@@ -130,6 +133,16 @@ public class AccountDialogFragment extends DialogFragment {
         }
 
         return view;
+    }
+
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        if (user != null) {
+            DatabaseReference userRef = databaseReference.child("users").child(user.getUid());
+            userRef.child("name").removeEventListener(nameListener);
+            userRef.child("score").removeEventListener(scoreListener);
+            userRef.child("coin").removeEventListener(coinListener);
+        }
     }
 
     @NonNull @Override

@@ -37,7 +37,7 @@ import java.util.Map;
 
 /**
  * Account and contact from HomeActivity; shop and settings defaults (no quiz here to store its own
- * first). No clearing: an open account dialog's name listener throws once the name is gone.
+ * first).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDialogsTest {
@@ -55,6 +55,9 @@ public class HomeDialogsTest {
 
     @Test
     public void accountShowsTheProfileAndSavesNamesOfFourOrMoreLetters() {
+        user.child("name").setValue(null); // no name stored yet
+        click(open(R.id.btnAccount).findViewById(R.id.btn_close));
+        user.child("name").setValue("Lev Yashin");
         user.child("score").setValue(42);
         user.child("coin").setValue(7);
         View account = open(R.id.btnAccount);
@@ -79,6 +82,10 @@ public class HomeDialogsTest {
         click(account.findViewById(R.id.btn_save));
         assertEquals("Yash", read(user.child("name")));
         assertEquals("Yash", text(account, R.id.user_name));
+
+        click(account.findViewById(R.id.btn_close));
+        user.child("coin").setValue(8);
+        assertEquals("7", text(account, R.id.user_coins)); // a closed dialog no longer listens
     }
 
     @Test

@@ -146,6 +146,11 @@ public class QuestionActivityTest {
         }
         type(quiz, "MESSI");
         assertEquals(Color.GREEN, slot(quiz, 0).getCurrentTextColor());
+        for (Button b : quiz.randBtn) { // taps before the next question change nothing
+            b.performClick();
+        }
+        slot(quiz, 0).performClick();
+        assertEquals("MESSI", slots(quiz));
         afterBlink();
         assertEquals("2 / 3", text(quiz, R.id.txtquesnum));
         assertEquals("____", slots(quiz));

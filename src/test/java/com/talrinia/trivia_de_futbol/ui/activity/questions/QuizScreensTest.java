@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -59,7 +60,8 @@ public class QuizScreensTest {
         user.child("coin").setValue(3);
         QuestionActivity quiz = TestSupport.startQuiz("1", 0).get();
         click(quiz.findViewById(R.id.btnCoin));
-        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, started(quiz, ShopActivity.class)).setup().get();
+        ActivityController<ShopActivity> controller = Robolectric.buildActivity(ShopActivity.class, started(quiz, ShopActivity.class)).setup();
+        ShopActivity shop = controller.get();
         TextView balance = shop.findViewById(R.id.coin_count_text);
         assertEquals("You have 3 coins", balance.getText().toString());
         assertTrue(shop.findViewById(R.id.show_video_button).isEnabled());
@@ -70,9 +72,14 @@ public class QuizScreensTest {
         assertEquals("You have 13 coins", balance.getText().toString());
         TextView alert = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
         assertEquals("Congratulations", alert.getText().toString());
+        click(shop.findViewById(R.id.show_video_button)); // the next video was loaded
+        assertEquals(23, read(user.child("coin")));
 
         click(shop.findViewById(R.id.btnback));
         assertTrue(shop.isFinishing());
+        controller.pause().stop().destroy();
+        user.child("coin").setValue(1);
+        assertEquals("You have 23 coins", balance.getText().toString());
     }
 
     @Test

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Collections;
 
@@ -57,13 +57,14 @@ public class ResultActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(DataManager.APP_MARKET_URL, send.getStringExtra(Intent.EXTRA_TEXT));
-        File png = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme()); // other apps may read it
         byte[] head = new byte[8];
-        try (InputStream in = new FileInputStream(png)) {
+        try (InputStream in = screen.getContentResolver().openInputStream(uri)) {
             assertEquals(8, in.read(head));
         }
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, head);
-        assertTrue(png.delete());
+        assertTrue(new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "screenshot.png").delete());
     }
 
     @Test
