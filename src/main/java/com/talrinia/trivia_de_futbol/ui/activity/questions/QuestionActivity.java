@@ -345,7 +345,7 @@ public class QuestionActivity extends AppCompatActivity {
                     word_btn[i].setOnClickListener(null);
                     word_btn[i].setText(word_array[i].toUpperCase());
                     word_btn[i].setBackgroundResource(R.drawable.tags_rounded_corners_gold);
-                    word_btn[i].setTextColor(Color.parseColor("#ffffff"));
+                    word_btn[i].setTextColor(Color.WHITE);
                     word_btn[i].setPadding(0, 0, 0, 0);
                     word_btn[i].setGravity(Gravity.CENTER);
                     word_btn[i].setTextSize(18);
@@ -485,7 +485,7 @@ public class QuestionActivity extends AppCompatActivity {
         setDescription(questionsList.get(question_index).getQuestion_text());
         setTitle(questionsList.get(question_index).getQuestion_title());
         setImage(questionsList.get(question_index).getQuestion_image());
-        answer = (questionsList.get(question_index).getQuestion_word());
+        answer = questionsList.get(question_index).getQuestion_word();
         // Counts the questions shown, so the label is 1-based, for example "3 / 10".
         questionNumber++;
         txtquesnum.setText(questionNumber + " / " + totalQueLen);
@@ -543,7 +543,7 @@ public class QuestionActivity extends AppCompatActivity {
             DataManager.setDroidFont(this, word_btn[i]);
             word_btn[i].setId(i + 1);
             word_btn[i].setLayoutParams(parms);
-            word_btn[i].setTextColor(Color.parseColor("#ffffff"));
+            word_btn[i].setTextColor(Color.WHITE);
             word_btn[i].setText("");
             word_btn[i].setBackgroundResource(R.drawable.tags_rounded_corners_2);
 
@@ -660,7 +660,7 @@ public class QuestionActivity extends AppCompatActivity {
                     world_layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                 }
                 alphabets_index = r.nextInt(DataManager.charsNumbers.length);
-                randBtn[i].setText((DataManager.charsNumbers[alphabets_index]));
+                randBtn[i].setText(DataManager.charsNumbers[alphabets_index]);
 
             } else if (QuestionActivity.isProbablyArabic(answer)) {
 
@@ -668,7 +668,7 @@ public class QuestionActivity extends AppCompatActivity {
                     world_layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                 }
                 alphabets_index = r.nextInt(DataManager.charsAR.length);
-                randBtn[i].setText((DataManager.charsAR[alphabets_index].toUpperCase()));
+                randBtn[i].setText(DataManager.charsAR[alphabets_index].toUpperCase());
 
             } else if (QuestionActivity.isProbablyRussian(answer)) {
 
@@ -676,7 +676,7 @@ public class QuestionActivity extends AppCompatActivity {
                     world_layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                 }
                 alphabets_index = r.nextInt(DataManager.charsRU.length);
-                randBtn[i].setText((DataManager.charsRU[alphabets_index].toUpperCase()));
+                randBtn[i].setText(DataManager.charsRU[alphabets_index].toUpperCase());
 
             } else {
 
@@ -684,12 +684,12 @@ public class QuestionActivity extends AppCompatActivity {
                     world_layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                 }
                 alphabets_index = r.nextInt(DataManager.charsLATIN.length);
-                randBtn[i].setText((DataManager.charsLATIN[alphabets_index].toUpperCase()));
+                randBtn[i].setText(DataManager.charsLATIN[alphabets_index].toUpperCase());
             }
 
 
             randBtn[i].setBackgroundResource(R.drawable.tags_rounded_corners);
-            randBtn[i].setTextColor(Color.parseColor("#ffffff"));
+            randBtn[i].setTextColor(Color.WHITE);
             randBtn[i].setTextSize(20);
         }
 
@@ -704,7 +704,7 @@ public class QuestionActivity extends AppCompatActivity {
         // indices. The answer can therefore have at most 12 characters; a longer one empties the
         // list and remove(0) throws.
         for (int i = 0; i < word_array.length; i++) {
-            int j = (int) list.remove(0); //getting the random value in List
+            int j = list.remove(0); //getting the random value in List
             randBtn[j].setText(word_array[i].toUpperCase());
         }
     }
@@ -1008,7 +1008,7 @@ public class QuestionActivity extends AppCompatActivity {
             Vibrator vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
             // API 26 and up take a VibrationEffect; older devices use the plain duration overload.
             // Both vibrate for 500 ms.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(500);
