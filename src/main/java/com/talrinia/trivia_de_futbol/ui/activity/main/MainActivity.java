@@ -47,12 +47,12 @@ public class MainActivity extends AppCompatActivity {
      */
     private void signIn() {
         final FirebaseUser user = mAuth.signIn();
-        final DatabaseReference nameRef = FirebaseDatabase.getInstance().getReference().child("users").child(user.getUid()).child("name");
-        nameRef.addListenerForSingleValueEvent(new ValueEventListener() {
+        final DatabaseReference nameReference = FirebaseDatabase.getInstance().getReference().child("users").child(user.getUid()).child("name");
+        nameReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getValue() == null) {
-                    nameRef.setValue(user.getDisplayName());
+                    nameReference.setValue(user.getDisplayName());
                 }
                 openHome();
             }

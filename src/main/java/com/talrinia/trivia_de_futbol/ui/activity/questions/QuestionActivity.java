@@ -138,7 +138,7 @@ public class QuestionActivity extends AppCompatActivity {
 
 
     private View main;
-    private DatabaseReference databaseReference, demoRef;
+    private DatabaseReference databaseReference, userReference;
     private ValueEventListener coinListener, settingListener;
 
 
@@ -269,16 +269,16 @@ public class QuestionActivity extends AppCompatActivity {
 
 
         databaseReference = FirebaseDatabase.getInstance().getReference();
-        demoRef = databaseReference.child("users").child(user.getUid());
+        userReference = databaseReference.child("users").child(user.getUid());
         // Stays attached until onDestroy, so every coin write made in this class also comes back
         // through this callback and refreshes btnCoin. A missing node is created as 0.
-        coinListener = demoRef.child("coin").addValueEventListener(new ValueEventListener() {
+        coinListener = userReference.child("coin").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 if (dataSnapshot.getValue() == null) {
                     coin = 0;
-                    demoRef.child("coin").setValue(coin);
+                    userReference.child("coin").setValue(coin);
                 } else {
                     coin = dataSnapshot.getValue(Integer.class);
                 }
@@ -300,21 +300,21 @@ public class QuestionActivity extends AppCompatActivity {
         mp_wrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
         mp_released = MediaPlayer.create(getApplicationContext(), R.raw.released);
 
-        final DatabaseReference myRef1 = databaseReference.child("users").child(user.getUid()).child("setting");
-        settingListener = myRef1.addValueEventListener(new ValueEventListener() {
+        final DatabaseReference settingReference = databaseReference.child("users").child(user.getUid()).child("setting");
+        settingListener = settingReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // A missing setting defaults to on and is written back as 1. Any stored value
                 // other than 1, including one not readable as Integer, counts as off.
                 if (snapshot.child("sound").getValue() == null) {
-                    myRef1.child("sound").setValue(1);
+                    settingReference.child("sound").setValue(1);
                     sound = true;
                 } else {
                     int soundState = snapshot.child("sound").getValue(Integer.class) == null ? 0 : snapshot.child("sound").getValue(Integer.class);
                     sound = soundState == 1;
                 }
                 if (snapshot.child("vibration").getValue() == null) {
-                    myRef1.child("vibration").setValue(1);
+                    settingReference.child("vibration").setValue(1);
                     vibrate = true;
                 } else {
                     int vibrateState = snapshot.child("vibration").getValue(Integer.class) == null ? 0 : snapshot.child("vibration").getValue(Integer.class);
@@ -350,7 +350,7 @@ public class QuestionActivity extends AppCompatActivity {
                     word_btn[i].setGravity(Gravity.CENTER);
                     word_btn[i].setTextSize(18);
                     coin = coin - 2;
-                    demoRef.child("coin").setValue(coin);
+                    userReference.child("coin").setValue(coin);
                     createResult();
                     return;
                 }
@@ -372,7 +372,7 @@ public class QuestionActivity extends AppCompatActivity {
             // next question is shown.
             nextquestion(0);
             coin = coin - 5;
-            demoRef.child("coin").setValue(coin);
+            userReference.child("coin").setValue(coin);
         } else {
             showAlert(getResources().getString(R.string.titleNoCoins), getResources().getString(R.string.discNoCoins));
         }
@@ -418,7 +418,7 @@ public class QuestionActivity extends AppCompatActivity {
                 if (!answer.toUpperCase().contains(randBtn[i].getText()) && randBtn[i].getVisibility() == View.VISIBLE) {
                     randBtn[i].setVisibility(View.INVISIBLE);
                     coin = coin - 2;
-                    demoRef.child("coin").setValue(coin);
+                    userReference.child("coin").setValue(coin);
                     return;
                 }
             }
@@ -975,9 +975,9 @@ public class QuestionActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Without a signed-in user onCreate returned before the listeners and players existed.
-        if (demoRef != null) {
-            demoRef.child("coin").removeEventListener(coinListener);
-            demoRef.child("setting").removeEventListener(settingListener);
+        if (userReference != null) {
+            userReference.child("coin").removeEventListener(coinListener);
+            userReference.child("setting").removeEventListener(settingListener);
             for (MediaPlayer mp : new MediaPlayer[]{mp_clicked, mp_success, mp_wrong, mp_released}) {
                 if (mp != null) {
                     mp.release();

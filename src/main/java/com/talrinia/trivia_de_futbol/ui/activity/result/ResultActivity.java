@@ -168,8 +168,8 @@ public class ResultActivity extends AppCompatActivity {
         user = mAuth.getCurrentUser();
         final UserScore userScore = new UserScore(score);
 
-        DatabaseReference myRef1 = databaseReference.child("usersScores").child(user.getUid()).child(cat_id).child(sub_cat_id).child("score");
-        myRef1.addListenerForSingleValueEvent(new ValueEventListener() {
+        DatabaseReference scoreReference = databaseReference.child("usersScores").child(user.getUid()).child(cat_id).child(sub_cat_id).child("score");
+        scoreReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // A sub-category with no stored score counts as "0", so any positive score gets
@@ -198,8 +198,8 @@ public class ResultActivity extends AppCompatActivity {
      */
     void changeCategoryScore() {
 
-        final DatabaseReference myRef1 = databaseReference.child("usersScores").child(user.getUid()).child(cat_id);
-        myRef1.addListenerForSingleValueEvent(new ValueEventListener() {
+        final DatabaseReference categoryReference = databaseReference.child("usersScores").child(user.getUid()).child(cat_id);
+        categoryReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -215,7 +215,7 @@ public class ResultActivity extends AppCompatActivity {
                 }
                 // With no map children the loop never runs, and category_rank keeps its previous
                 // value, which starts as "0".
-                myRef1.child("TotalScore").setValue(category_rank);
+                categoryReference.child("TotalScore").setValue(category_rank);
                 changePlayerScore();
             }
 
@@ -237,10 +237,10 @@ public class ResultActivity extends AppCompatActivity {
     void changePlayerScore() {
 
         user = mAuth.getCurrentUser();
-        DatabaseReference myRef1 = databaseReference.child("usersScores").child(user.getUid());
-        final DatabaseReference myRef3 = databaseReference.child("users").child(user.getUid());
+        DatabaseReference userScoresReference = databaseReference.child("usersScores").child(user.getUid());
+        final DatabaseReference userReference = databaseReference.child("users").child(user.getUid());
 
-        myRef1.addListenerForSingleValueEvent(new ValueEventListener() {
+        userScoresReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.d(TAG, "no of children: " + dataSnapshot.getChildrenCount());
@@ -251,7 +251,7 @@ public class ResultActivity extends AppCompatActivity {
                     String totalScore = value.get(i).get("TotalScore") == null ? "0" : Objects.requireNonNull(value.get(i).get("TotalScore")).toString();
                     subtotal = subtotal + Integer.parseInt(totalScore);
                 }
-                myRef3.child("score").setValue(subtotal);
+                userReference.child("score").setValue(subtotal);
 
             }
 

@@ -43,7 +43,7 @@ public class ShopActivity extends AppCompatActivity implements RewardedVideoAdLi
     private FirebaseAuth mAuth;
     private AdView mAdView;
     private RewardedVideoAd mRewardedVideoAd;
-    private DatabaseReference databaseReference,demoRef;
+    private DatabaseReference databaseReference,userReference;
     private ValueEventListener coinListener;
     int coincounter = 0;
     FirebaseUser user ;
@@ -62,13 +62,13 @@ public class ShopActivity extends AppCompatActivity implements RewardedVideoAdLi
             startActivity(new Intent(ShopActivity.this, MainActivity.class));
         } else {
             databaseReference = FirebaseDatabase.getInstance().getReference();
-            demoRef = databaseReference.child("users").child(user.getUid());
-            coinListener = demoRef.child("coin").addValueEventListener(new ValueEventListener() {
+            userReference = databaseReference.child("users").child(user.getUid());
+            coinListener = userReference.child("coin").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.getValue() == null){
                         coincounter = 0;
-                        demoRef.child("coin").setValue(coincounter);
+                        userReference.child("coin").setValue(coincounter);
                     }else{
                         coincounter = dataSnapshot.getValue(Integer.class);
                     }
@@ -118,8 +118,8 @@ public class ShopActivity extends AppCompatActivity implements RewardedVideoAdLi
     protected void onDestroy() {
         super.onDestroy();
         mRewardedVideoAd.destroy(this);
-        if (demoRef != null) {
-            demoRef.child("coin").removeEventListener(coinListener);
+        if (userReference != null) {
+            userReference.child("coin").removeEventListener(coinListener);
         }
     }
 
@@ -156,7 +156,7 @@ public class ShopActivity extends AppCompatActivity implements RewardedVideoAdLi
     public void onRewarded(RewardItem rewardItem) {
 
         coincounter += rewardItem.getAmount();
-        demoRef.child("coin").setValue(coincounter);
+        userReference.child("coin").setValue(coincounter);
         showAlert(getResources().getString(R.string.congratulation), String.format(getResources().getString(R.string.default_coin_text), coincounter));
     }
 

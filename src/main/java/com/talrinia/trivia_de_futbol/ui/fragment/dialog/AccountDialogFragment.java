@@ -138,10 +138,10 @@ public class AccountDialogFragment extends DialogFragment {
     @Override public void onDestroyView() {
         super.onDestroyView();
         if (user != null) {
-            DatabaseReference userRef = databaseReference.child("users").child(user.getUid());
-            userRef.child("name").removeEventListener(nameListener);
-            userRef.child("score").removeEventListener(scoreListener);
-            userRef.child("coin").removeEventListener(coinListener);
+            DatabaseReference userReference = databaseReference.child("users").child(user.getUid());
+            userReference.child("name").removeEventListener(nameListener);
+            userReference.child("score").removeEventListener(scoreListener);
+            userReference.child("coin").removeEventListener(coinListener);
         }
     }
 

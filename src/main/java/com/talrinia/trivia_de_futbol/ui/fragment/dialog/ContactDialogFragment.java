@@ -118,12 +118,12 @@ public class ContactDialogFragment extends DialogFragment {
         return !TextUtils.isEmpty(target) && Patterns.EMAIL_ADDRESS.matcher(target).matches();
     }
     void sendContact(String email, String subject, String desc) {
-        DatabaseReference demoRef = databaseReference.child("contacts").child(user.getUid());
-        String key = demoRef.push().getKey();
+        DatabaseReference contactReference = databaseReference.child("contacts").child(user.getUid());
+        String key = contactReference.push().getKey();
         Map<String, Object> timestampCreated = new HashMap<>();
         timestampCreated.put("timestamp", ServerValue.TIMESTAMP);
-        UserContact oldContact = new UserContact(email, subject, desc, timestampCreated);
-        demoRef.child(key).setValue(oldContact);
+        UserContact userContact = new UserContact(email, subject, desc, timestampCreated);
+        contactReference.child(key).setValue(userContact);
         Toast.makeText(getActivity(), "The contact has been sent successfully, thanks for your help", Toast.LENGTH_LONG).show();
         final Dialog dialog = getDialog();
         if (dialog != null) {
