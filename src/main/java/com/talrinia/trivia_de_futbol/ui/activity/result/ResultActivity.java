@@ -105,9 +105,7 @@ public class ResultActivity extends AppCompatActivity {
         counterRightAnswer = intent.getExtras().getInt("counterRightAnswer");
 
         // For example, 7 right out of 10 shows "7/10".
-        String finalTxtScore = counterRightAnswer + "/" + totalQueLen;
-
-        txtright.setText(finalTxtScore);
+        txtright.setText(counterRightAnswer + "/" + totalQueLen);
         DataManager.setHandFont(this, txtright);
 
         // The score is written as a decimal string, matching the string that onDataChange parses.
@@ -126,18 +124,18 @@ public class ResultActivity extends AppCompatActivity {
 
     @OnClick(R.id.btnSubCategory)
     void onBtnSubCategoryClick() {
-        Intent intent1 = new Intent(this, SubCategoryActivity.class);
-        intent1.putExtra("category_id", cat_id);
-        intent1.putExtra("category_name", cat_name);
+        Intent intent = new Intent(this, SubCategoryActivity.class);
+        intent.putExtra("category_id", cat_id);
+        intent.putExtra("category_name", cat_name);
         finish();
-        startActivity(intent1);
+        startActivity(intent);
     }
 
     @OnClick(R.id.btnMainMenu)
     void onBtnMainMenuClick() {
-        Intent intent1 = new Intent(this, HomeActivity.class);
+        Intent intent = new Intent(this, HomeActivity.class);
         finish();
-        startActivity(intent1);
+        startActivity(intent);
     }
 
     @OnClick(R.id.btnShare)
@@ -151,10 +149,10 @@ public class ResultActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        Intent intent1 = new Intent(this, SubCategoryActivity.class);
-        intent1.putExtra("category_id", cat_id);
+        Intent intent = new Intent(this, SubCategoryActivity.class);
+        intent.putExtra("category_id", cat_id);
         finish();
-        startActivity(intent1);
+        startActivity(intent);
     }
 
 

@@ -120,8 +120,8 @@ public class AccountDialogFragment extends DialogFragment {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.getValue() != null) {
-                        int score = dataSnapshot.getValue(Integer.class);
-                        user_coins.setText(String.valueOf(score));
+                        int coins = dataSnapshot.getValue(Integer.class);
+                        user_coins.setText(String.valueOf(coins));
                     }
                 }
 

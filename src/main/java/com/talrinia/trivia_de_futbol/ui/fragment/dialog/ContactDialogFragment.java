@@ -104,9 +104,8 @@ public class ContactDialogFragment extends DialogFragment {
     }
     @OnClick(R.id.btnfbAdmin)
     void  onBtnFbAdminClick() {
-        String url = DataManager.ADMIN_FACEBOOK_PAGE_URL;
         Intent facebookIntent = new Intent(Intent.ACTION_VIEW);
-        String facebookUrl = getFacebookUrl(getActivity(), url);
+        String facebookUrl = getFacebookUrl(getActivity(), DataManager.ADMIN_FACEBOOK_PAGE_URL);
         if (facebookUrl == null || facebookUrl.length() == 0) {
             Log.d("facebook Url", " is coming as " + facebookUrl);
         }  else {
@@ -132,9 +131,8 @@ public class ContactDialogFragment extends DialogFragment {
     }
 
     public String getFacebookUrl(Activity context, String Url) {
-        String str;
         if ( context == null || getActivity().isFinishing()) {
-            str = null;
+            return null;
         }  else {
             PackageManager packageManager = getActivity().getPackageManager();
             try {
@@ -149,7 +147,6 @@ public class ContactDialogFragment extends DialogFragment {
                 return Url;
             }
         }
-        return str;
     }
 
     public static String splitUrl(Context context, String Url) {

@@ -124,9 +124,9 @@ public class ReportDialogFragment extends DialogFragment {
 
         Toast.makeText(getActivity(),"The report has been sent successfully, thanks for your help", Toast.LENGTH_LONG).show();
 
-        Dialog dialog2 = getDialog();
-        if(dialog2 != null) {
-            dialog2.dismiss();
+        Dialog dialog = getDialog();
+        if(dialog != null) {
+            dialog.dismiss();
         }
     }
 

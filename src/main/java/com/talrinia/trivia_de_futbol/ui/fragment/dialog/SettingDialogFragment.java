@@ -168,10 +168,9 @@ public class SettingDialogFragment extends DialogFragment {
 
     @OnClick(R.id.btnShare)
     void onBtnShareClick() {
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        String bodyText = DataManager.share;
-        share.putExtra(android.content.Intent.EXTRA_TEXT, bodyText);
+        share.putExtra(Intent.EXTRA_TEXT, DataManager.share);
         // The chooser lets the user pick the target app each time. Its title comes from
         // R.string.Shareusing.
         startActivity(Intent.createChooser(share, getResources().getString(R.string.Shareusing)));
